@@ -2,6 +2,7 @@ package me.ixdabex.main;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -25,13 +26,8 @@ public class MainTest {
 
 	List<String> type(String... lines) throws Exception {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
-		Server server = new Server("alice:op", "bob");
-		server.start();
-		for (String line : lines) {
-			String[] input = line.split(" ", 2);
-			server.dispatchCommand(server.getPlayer(input[0]), input[1]);
-		}
-		server.shutdown();
+		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes("UTF-8")));
+		Server.main(new String[] {"alice:op", "bob"});
 		return seen();
 	}
 
@@ -70,7 +66,7 @@ public class MainTest {
 
 	@Test
 	public void helpNeedsPermission() throws Exception {
-		List<String> seen = type("alice imessage", "bob imessage");
+		List<String> seen = type("alice /imessage", "bob /imessage");
 		assertEquals("[alice chat] " + ChatColor.GOLD + "Commands:", seen.get(0));
 		assertEquals(Arrays.asList("[bob chat] " + PREFIX + "No permission."), seen.subList(6, seen.size()));
 	}
@@ -78,7 +74,7 @@ public class MainTest {
 	@Test
 	public void actionBarReachesEveryPlayer() throws Exception {
 		assertEquals(Arrays.asList("[alice action bar] Hello there", "[bob action bar] Hello there",
-				"[alice chat] " + PREFIX + "Usage: /imessage ab [message]"), type("alice imessage ab Hello there", "alice imessage ab"));
+				"[alice chat] " + PREFIX + "Usage: /imessage ab [message]"), type("alice /imessage ab Hello there", "alice /imessage ab"));
 	}
 
 	@Test
@@ -87,12 +83,12 @@ public class MainTest {
 		assertEquals(Arrays.asList("[alice title] Big news |  | 10, 100, 20", "[bob title] Big news |  | 10, 100, 20",
 				error, "[alice title] Big |  | 10, 100, 10", error, "[bob title] Big |  | 10, 100, 10",
 				"[alice chat] " + PREFIX + "Usage: /imessage title [fadein] [stay] [fadeout] [title]"),
-				type("alice imessage title 1 10 2 Big news", "alice imessage title 1 x 2 Big", "alice imessage title 1 10 2"));
+				type("alice /imessage title 1 10 2 Big news", "alice /imessage title 1 x 2 Big", "alice /imessage title 1 10 2"));
 	}
 
 	@Test
 	public void subtitleLeavesTitleEmpty() throws Exception {
-		assertEquals("[bob title]  | small print | 20, 30, 40", type("alice imessage subtitle 2 3 4 small print").get(1));
+		assertEquals("[bob title]  | small print | 20, 30, 40", type("alice /imessage subtitle 2 3 4 small print").get(1));
 	}
 
 	@Test
@@ -100,7 +96,7 @@ public class MainTest {
 		List<String> bob = new ArrayList<>(Collections.nCopies(7, "[bob chat] "));
 		String rule = "[bob chat] " + ChatColor.GOLD + "--------------------------------------------------------------------------------";
 		bob.addAll(Arrays.asList(rule, "[bob chat] " + ChatColor.AQUA + "alice>:" + ChatColor.DARK_RED + ChatColor.BOLD + " " + ChatColor.GREEN + "Green text", rule));
-		List<String> seen = type("alice imessage chat &aGreen text", "alice imessage chat");
+		List<String> seen = type("alice /imessage chat &aGreen text", "alice /imessage chat");
 		assertEquals(bob, seen.stream().filter(line -> line.startsWith("[bob")).collect(Collectors.toList()));
 		assertEquals("[alice chat] " + PREFIX + "Usage: /imessage chat [message]", seen.get(20));
 	}
