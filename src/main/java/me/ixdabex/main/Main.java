@@ -15,7 +15,7 @@ public class Main extends JavaPlugin {
 	String prefix = ChatColor.GRAY + "[" + ChatColor.GOLD + "ImportantMessage" + ChatColor.GRAY + "]" + ChatColor.WHITE + " ";
 	String noPex = ChatColor.RED + "No permission.";
 
-	public void noPermission(Player p) {
+	public void noPermission(CommandSender p) {
 		p.sendMessage(prefix + noPex);
 	}
 
@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String args[]) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("imessage")) {
 			if (args.length == 0) {
 				if (p.hasPermission("imessage.help")) {

@@ -66,9 +66,9 @@ public class MainTest {
 
 	@Test
 	public void helpNeedsPermission() throws Exception {
-		List<String> seen = type("alice /imessage", "bob /imessage");
+		List<String> seen = type("alice /imessage", "bob /imessage", "CONSOLE /imessage");
 		assertEquals("[alice chat] " + ChatColor.GOLD + "Commands:", seen.get(0));
-		assertEquals(Arrays.asList("[bob chat] " + PREFIX + "No permission."), seen.subList(6, seen.size()));
+		assertEquals(Arrays.asList("[bob chat] " + PREFIX + "No permission.", "[CONSOLE chat] " + ChatColor.GOLD + "Commands:"), seen.subList(6, 8));
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 // Stand-in for the Minecraft server that loads plug-ins; it is its own plug-in manager.
-// Arguments name the online players, "name:op" for an operator; each input line is "<player> /<command>".
+// Arguments name the online players, "name:op" for an operator; each input line is "<player or CONSOLE> /<command>".
 public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
@@ -91,8 +91,8 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] input = line.trim().split(" ", 2);
-			Player player = server.getPlayer(input[0]);
-			if (player == null || input.length < 2 || !server.dispatchCommand(player, input[1].replaceFirst("^/", ""))) {
+			CommandSender sender = input[0].equals("CONSOLE") ? new CommandSender("CONSOLE", true) : server.getPlayer(input[0]);
+			if (sender == null || input.length < 2 || !server.dispatchCommand(sender, input[1].replaceFirst("^/", ""))) {
 				System.out.println("Unknown player or command: " + line);
 			}
 		}

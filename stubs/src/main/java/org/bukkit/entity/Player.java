@@ -5,27 +5,10 @@ import net.md_5.bungee.api.chat.BaseComponent;
 
 import org.bukkit.command.CommandSender;
 
-// Stand-in for an online player: prints what it would see, one line each, as "[name where] text".
-public class Player implements CommandSender {
-	private final String name;
-	private final boolean op;
-
+// Stand-in for an online player.
+public class Player extends CommandSender {
 	public Player(String name, boolean op) {
-		this.name = name;
-		this.op = op;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	// An operator holds every permission, others none.
-	public boolean hasPermission(String permission) {
-		return op;
-	}
-
-	public void sendMessage(String message) {
-		show("chat", message);
+		super(name, op);
 	}
 
 	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
@@ -34,10 +17,6 @@ public class Player implements CommandSender {
 
 	public Spigot spigot() {
 		return new Spigot();
-	}
-
-	private void show(String where, String text) {
-		System.out.println("[" + name + " " + where + "] " + text);
 	}
 
 	public class Spigot {
