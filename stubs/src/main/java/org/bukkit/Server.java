@@ -70,10 +70,6 @@ public class Server {
 		return plugins.get(name);
 	}
 
-	public Player getPlayer(String name) {
-		return players.get(name);
-	}
-
 	public Collection<Player> getOnlinePlayers() {
 		return players.values();
 	}
@@ -91,7 +87,7 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] input = line.trim().split(" ", 2);
-			CommandSender sender = input[0].equals("CONSOLE") ? new CommandSender("CONSOLE", true) : server.getPlayer(input[0]);
+			CommandSender sender = input[0].equals("CONSOLE") ? new CommandSender("CONSOLE", true) : server.players.get(input[0]);
 			if (sender == null || input.length < 2 || !server.dispatchCommand(sender, input[1].replaceFirst("^/", ""))) {
 				System.out.println("Unknown player or command: " + line);
 			}
