@@ -46,7 +46,7 @@ public class Main extends JavaPlugin {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String args[]) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
 		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("imessage")) {
 			if (args.length == 0) {
