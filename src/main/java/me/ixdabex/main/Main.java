@@ -15,8 +15,8 @@ public class Main extends JavaPlugin {
 	String prefix = ChatColor.GRAY + "[" + ChatColor.GOLD + "ImportantMessage" + ChatColor.GRAY + "]" + ChatColor.WHITE + " ";
 	String noPex = ChatColor.RED + "No permission.";
 
-	public void noPermission(CommandSender p) {
-		p.sendMessage(prefix + noPex);
+	public void noPermission(CommandSender sender) {
+		sender.sendMessage(prefix + noPex);
 	}
 
 	@Override
@@ -47,25 +47,24 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("imessage")) {
 			if (args.length == 0) {
-				if (p.hasPermission("imessage.help")) {
-					p.sendMessage(ChatColor.GOLD + "Commands:");
-					p.sendMessage(ChatColor.RED + "/imessage     Main command");
-					p.sendMessage(ChatColor.BLUE + "/imessage ab [message]     Sends message to action bar.");
-					p.sendMessage(ChatColor.GREEN + "/imessage title     Title command");
-					p.sendMessage(ChatColor.GREEN + "/imessage subtitle     Subitle command");
-					p.sendMessage(ChatColor.GREEN + "/imessage chat     Sends message to chat");
+				if (sender.hasPermission("imessage.help")) {
+					sender.sendMessage(ChatColor.GOLD + "Commands:");
+					sender.sendMessage(ChatColor.RED + "/imessage     Main command");
+					sender.sendMessage(ChatColor.BLUE + "/imessage ab [message]     Sends message to action bar.");
+					sender.sendMessage(ChatColor.GREEN + "/imessage title     Title command");
+					sender.sendMessage(ChatColor.GREEN + "/imessage subtitle     Subitle command");
+					sender.sendMessage(ChatColor.GREEN + "/imessage chat     Sends message to chat");
 				} else {
-					noPermission(p);
+					noPermission(sender);
 				}
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("ab")) {
-				if (p.hasPermission("imessage.actionbar.send")) {
+				if (sender.hasPermission("imessage.actionbar.send")) {
 					if (args.length == 1) {
-						p.sendMessage(prefix + ChatColor.RED + "Usage: /imessage ab [message]");
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /imessage ab [message]");
 						return true;
 					}
 					StringBuilder str = new StringBuilder();
@@ -81,15 +80,15 @@ public class Main extends JavaPlugin {
 				} else {
 					// After a denial the code falls through to the remaining checks, which cannot
 					// match this argument, and ends at the final return.
-					noPermission(p);
+					noPermission(sender);
 				}
 			}
 			if (args[0].equalsIgnoreCase("title")) {
-				if (p.hasPermission("imessage.title.send")) {
+				if (sender.hasPermission("imessage.title.send")) {
 					// Indexes 1 to 3 hold the timings and text starts at index 4, so at least one
 					// word of text is required.
 					if (args.length < 5) {
-						p.sendMessage(prefix + ChatColor.RED + "Usage: /imessage title [fadein] [stay] [fadeout] [title]");
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /imessage title [fadein] [stay] [fadeout] [title]");
 						return true;
 					}
 					StringBuilder title = new StringBuilder();
@@ -112,7 +111,7 @@ public class Main extends JavaPlugin {
 							fi = 1;
 							s = 10;
 							fo = 1;
-							p.sendMessage(prefix + ChatColor.RED + "fadeIn,stay,fadeOut must be a number.");
+							sender.sendMessage(prefix + ChatColor.RED + "fadeIn,stay,fadeOut must be a number.");
 						}
 						// Timings are scaled by 10 before sending, so "/imessage title 1 10 1 Hi"
 						// becomes 10, 100 and 10, and a bad value gives the same 10, 100 and 10.
@@ -120,13 +119,13 @@ public class Main extends JavaPlugin {
 					}
 					return true;
 				} else {
-					noPermission(p);
+					noPermission(sender);
 				}
 			}
 			if (args[0].equalsIgnoreCase("subtitle")) {
-				if (p.hasPermission("imessage.subtitle.send")) {
+				if (sender.hasPermission("imessage.subtitle.send")) {
 					if (args.length < 5) {
-						p.sendMessage(
+						sender.sendMessage(
 								prefix + ChatColor.RED + "Usage: /imessage subtitle [fadein] [stay] [fadeout] [title]");
 						return true;
 					}
@@ -149,20 +148,20 @@ public class Main extends JavaPlugin {
 							fi = 1;
 							s = 10;
 							fo = 1;
-							p.sendMessage(prefix + ChatColor.RED + "fadeIn,stay,fadeOut must be a number.");
+							sender.sendMessage(prefix + ChatColor.RED + "fadeIn,stay,fadeOut must be a number.");
 						}
 						// The title is left empty so that only the subtitle line shows.
 						TitleAPI.sendTitle(player, fi * 10, s * 10, fo * 10, "", subtitle.toString().trim());
 					}
 					return true;
 				} else {
-					noPermission(p);
+					noPermission(sender);
 				}
 			}
 			if (args[0].equalsIgnoreCase("chat")) {
-				if (p.hasPermission("imessage.chat.send")) {
+				if (sender.hasPermission("imessage.chat.send")) {
 					if (args.length < 2) {
-						p.sendMessage(prefix + ChatColor.RED + "Usage: /imessage chat [message]");
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /imessage chat [message]");
 						return true;
 					}
 					StringBuilder msg = new StringBuilder();
@@ -179,13 +178,13 @@ public class Main extends JavaPlugin {
 					Bukkit.broadcastMessage("");
 					Bukkit.broadcastMessage(
 							ChatColor.GOLD + "--------------------------------------------------------------------------------");
-					Bukkit.broadcastMessage(ChatColor.AQUA + p.getName() + ">:" + ChatColor.DARK_RED + ChatColor.BOLD
+					Bukkit.broadcastMessage(ChatColor.AQUA + sender.getName() + ">:" + ChatColor.DARK_RED + ChatColor.BOLD
 							+ " " + ChatColor.translateAlternateColorCodes('&', msg.toString().trim()));
 					Bukkit.broadcastMessage(
 							ChatColor.GOLD + "--------------------------------------------------------------------------------");
 					return true;
 				} else {
-					noPermission(p);
+					noPermission(sender);
 				}
 			}
 		}
